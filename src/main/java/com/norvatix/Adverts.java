@@ -1,0 +1,17 @@
+package com.norvatix;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Adverts extends Activity {
+
+	/** Called when the activity is first created. */
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This screen only shows the advertisements layout.
+		setContentView(R.layout.advertisements);
+
+	}
+}

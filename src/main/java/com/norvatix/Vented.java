@@ -1,0 +1,7 @@
+package com.norvatix;
+
+/**
+ * Holds no fields or methods.
+ */
+public class Vented {
+}

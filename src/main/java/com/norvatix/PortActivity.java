@@ -469,9 +469,8 @@ public class PortActivity extends Activity {
 				netVolumeLitres = roundTwoDecimals((getEditTextStringToDouble(totalVolume) / 0.035315));
 				netVolume = roundTwoDecimals((getEditTextStringToDouble(totalVolume)));
 			} else if (radioGrossVolume.isChecked()) {
-				// In imperial mode the box displacements are still multiplied by 0.035315, like
-				// the metric branch.
-				netVolume = roundTwoDecimals((getEditTextStringToDouble(totalVolume) - portVolumeDisplacement - (getEditTextStringToDouble(displacements) * 0.035315)));
+				// In imperial mode the box displacements are already in cubic feet.
+				netVolume = roundTwoDecimals((getEditTextStringToDouble(totalVolume) - portVolumeDisplacement - getEditTextStringToDouble(displacements)));
 				netVolumeLitres = roundTwoDecimals((netVolume / 0.035315));
 			}
 		}
@@ -657,13 +656,12 @@ public class PortActivity extends Activity {
 		map.put("woodthickness", woodthickness.getText().toString());
 		map.put("displacements", displacements.getText().toString());
 		map.put("volumeSelected", volumeSelected);
-		map.put("volumeinput", totalVolume.getText().toString());
+		map.put("volumeInput", totalVolume.getText().toString());
 		map.put("porttype", portTypeSelected);
-		// The three port fields are always read from the slot inputs, whichever port type is
-		// selected.
-		map.put("portval1", slotPortLength.getText().toString());
-		map.put("portval2", slotPortWidth.getText().toString());
-		map.put("portval3", slotPortHeight.getText().toString());
+		// The three port fields are read from the inputs of the selected port type.
+		map.put("portval1", (radioRoundPort.isChecked() ? roundPortLength : slotPortLength).getText().toString());
+		map.put("portval2", (radioRoundPort.isChecked() ? roundPortDiameter : slotPortWidth).getText().toString());
+		map.put("portval3", (radioRoundPort.isChecked() ? roundPortQuantity : slotPortHeight).getText().toString());
 		// The box volume entries are always stored as empty strings.
 		map.put("boxvolumeimperial", "");
 		map.put("boxvolumemetric", "");

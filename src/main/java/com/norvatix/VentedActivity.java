@@ -680,10 +680,9 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 								getEditTextStringToDouble(slotPortHeight),
 								getEditTextStringToDouble(slotPortWidth)*0.3937007,
 								getEditTextStringToDouble(thickness)*0.3937007);
-						double diameter=getEditTextStringToDouble(slotPortWidth)*0.3937007;
-				// The diameter here has already been converted to inches, so this circle area is
-				// in in² even though it is stored in the metric variable. It is then multiplied by
-				// the port count and the result is scaled by 0.155 again below.
+						double diameter=getEditTextStringToDouble(slotPortWidth);
+				// The area uses the diameter as typed, so it is in cm²; it is multiplied by the
+				// port count, and × 0.155 gives in². For example, a 10 cm port gives 78.54 cm², 12.17 in².
 				portAreaMetric=roundTwoDecimals(Math.PI*(Math.pow((0.5*diameter),2)))*getEditTextStringToDouble(slotPortHeight);
 				portarea=roundTwoDecimals(portAreaMetric*0.155); 
 			} else {
@@ -716,7 +715,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 		else//imperial
 		{
 			netVolume=roundTwoDecimals(boxVolume-portVolumeDisplacement-getEditTextStringToDouble(displacements));
-			netVolumeLitres=roundTwoDecimals(netVolume/0.0353315);
+			netVolumeLitres=roundTwoDecimals(netVolume/0.035315);
 		}
 		
 		// Gross litres are always derived from boxVolume, which both unit modes keep in cubic

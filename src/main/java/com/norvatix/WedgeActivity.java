@@ -533,25 +533,19 @@ public class WedgeActivity extends Activity implements TextWatcher,
 						getEditTextStringToDouble(slotPortHeight) * 0.3937007,
 						getEditTextStringToDouble(slotPortWidth) * 0.3937007,
 						getEditTextStringToDouble(thickness) * 0.3937007);
-				double metricPortHeight = getEditTextStringToDouble(slotPortHeight) * 0.3937007;
-				double metricPortWidth = getEditTextStringToDouble(slotPortWidth) * 0.3937007;
-				// 0.3937007 converts centimetres to inches, so this area is in square inches
-				// despite the variable name. The inch-mode branch applies the same factor to inch
-				// values.
-				portAreaMetric = roundTwoDecimals((metricPortHeight * metricPortWidth));
-				portarea = getEditTextStringToDouble(slotPortHeight)
+				// The slot area is height × width in cm²; × 0.155 gives in².
+				portAreaMetric = getEditTextStringToDouble(slotPortHeight)
 						* getEditTextStringToDouble(slotPortWidth);
+				portarea = roundTwoDecimals(portAreaMetric * 0.155);
 			} else {
 				portVolumeDisplacement = btcCalculatorHelper.portCalculate(
 						getEditTextStringToDouble(slotPortLength),
 						getEditTextStringToDouble(slotPortHeight),
 						getEditTextStringToDouble(slotPortWidth),
 						getEditTextStringToDouble(thickness));
-				double metricPortHeight = getEditTextStringToDouble(slotPortHeight) * 0.3937007;
-				double metricPortWidth = getEditTextStringToDouble(slotPortWidth) * 0.3937007;
-				portAreaMetric = roundTwoDecimals((metricPortHeight * metricPortWidth));
 				portarea = getEditTextStringToDouble(slotPortHeight)
 						* getEditTextStringToDouble(slotPortWidth);
+				portAreaMetric = roundTwoDecimals(portarea / 0.155);
 			}
 		}
 		if (rd_circle.isChecked()) {
@@ -562,9 +556,9 @@ public class WedgeActivity extends Activity implements TextWatcher,
 								getEditTextStringToDouble(slotPortHeight),
 								getEditTextStringToDouble(slotPortWidth) * 0.3937007,
 								getEditTextStringToDouble(thickness) * 0.3937007);
-				double diameter = getEditTextStringToDouble(slotPortWidth) * 0.3937007;
-				// The area is πr² per port times the port count. For example, a 10 cm diameter is
-				// 3.94 in, giving about 12.17 per port, and two ports give 24.34.
+				double diameter = getEditTextStringToDouble(slotPortWidth);
+				// The area is πr² per port times the port count, in cm² from the diameter as typed.
+				// For example, a 10 cm diameter gives 78.54 per port, and two ports give 157.08.
 				portAreaMetric = (roundTwoDecimals(Math.PI
 						* Math.pow((diameter * 0.5), 2)) * getEditTextStringToDouble(slotPortHeight));
 				// 0.155 converts square centimetres to square inches, so 100 cm² gives 15.5 in².
@@ -595,7 +589,7 @@ public class WedgeActivity extends Activity implements TextWatcher,
 		} else {
 			netVolume = roundTwoDecimals(boxVolume - portVolumeDisplacement
 					- getEditTextStringToDouble(displacements));
-			netVolumeLitres = roundTwoDecimals(netVolume / 0.0353315);
+			netVolumeLitres = roundTwoDecimals(netVolume / 0.035315);
 		}
 		// The gross litres figure is derived from the cubic-foot box volume. For example, 3.53 ft³
 		// gives about 99.96 L.

@@ -43,6 +43,10 @@ public class menuActivity extends Activity {
         appView.put("&t", "appview");
         appView.put("&cd", "Menu Screen");
         t.send(appView);
+
+		if (!getSharedPreferences("BTC-PREF", MODE_PRIVATE).getBoolean("isBetaShownOnStartup", false)) {
+			showAlertDialog();
+		}
 	
 		// Each lookup must match an id in R.layout.menu. A missing id returns null, and the
 		// setOnClickListener call below would then throw.

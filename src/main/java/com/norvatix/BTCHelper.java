@@ -218,9 +218,9 @@ public class BTCHelper {
 			double portWidth, double portLength, double boxvolume) {
 
 		double frequency = 0.159
-				* Math.sqrt(0.393 * portHeight * Math.PI * Math.pow((0.393 * portWidth / 2), 2)
+				* Math.sqrt(portHeight * Math.PI * Math.pow((0.393 * portWidth / 2), 2)
 						* 1.84E08
-						/ (1728 * boxvolume * ((0.393 * portLength) + (0.823 * (Math.sqrt(0.393 * portHeight
+						/ (1728 * boxvolume * ((0.393 * portLength) + (0.823 * (Math.sqrt(portHeight
 								* Math.PI * Math.pow((0.393 * portWidth / 2), 2)))))));
 
 		return roundTwoDecimals(frequency);
@@ -232,8 +232,11 @@ public class BTCHelper {
 		DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
 		otherSymbols.setDecimalSeparator('.');
 		otherSymbols.setGroupingSeparator('.');
+		// Infinity is written as text that Double.valueOf reads back, so a zero volume shows
+		// Infinity or NaN instead of throwing.
+		otherSymbols.setInfinity("Infinity");
 		// With "#.00", 1.005 may give 1.00 or 1.01 because of the binary value and half-even
-		// rounding; NaN or Infinity text will make Double.valueOf throw.
+		// rounding.
 		DecimalFormat df = new DecimalFormat("#.00",otherSymbols);
 		return Double.valueOf(df.format(d));
 	}

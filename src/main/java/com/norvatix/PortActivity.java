@@ -420,12 +420,12 @@ public class PortActivity extends Activity {
 						getEditTextStringToDouble(slotPortWidth) * .3937007, getEditTextStringToDouble(woodthickness) * .3937007);
 				// The metric area is height × width in cm². The factor 0.155 turns cm² into in².
 				// For example, 100 cm² becomes 15.5 in².
-				portAreaMetric = getEditTextStringToDouble(slotPortHeight) * getEditTextStringToDouble(slotPortWidth);
+				portAreaMetric = roundTwoDecimals(getEditTextStringToDouble(slotPortHeight) * getEditTextStringToDouble(slotPortWidth));
 				portarea = roundTwoDecimals(((portAreaMetric) * 0.155));
 			} else {
 				portVolumeDisplacement = btcCalculatorHelper.portCalculate(getEditTextStringToDouble(slotPortLength), getEditTextStringToDouble(slotPortHeight),
 						getEditTextStringToDouble(slotPortWidth), getEditTextStringToDouble(woodthickness));
-				portarea = getEditTextStringToDouble(slotPortHeight) * getEditTextStringToDouble(slotPortWidth);
+				portarea = roundTwoDecimals(getEditTextStringToDouble(slotPortHeight) * getEditTextStringToDouble(slotPortWidth));
 				portAreaMetric = roundTwoDecimals(portarea / 0.155);
 			}
 		}
@@ -536,19 +536,19 @@ public class PortActivity extends Activity {
 			String portarearange = "";
 			if (unitToggle.isChecked()) {
 				if (radioRoundPort.isChecked()) {
-					// Round ports use 9 to 13 area units per volume unit, and slot ports use 12 to
-					// 16. For example, 2 ft³ with a slot gives 24-32 in². Math.round returns a
+					// Round ports use 9 to 13 in² per ft³, and slot ports use 12 to 16; the cm²
+					// range divides these by 0.155. For example, 2 ft³ with a slot gives 24-32 in². Math.round returns a
 					// long, so the displayed text reads as "24.0".
-					String minMetric = Double.toString(Math.round(9 * netVolumeLitres));
-					String maxMetric = Double.toString(Math.round(13 * netVolumeLitres));
+					String minMetric = Double.toString(Math.round(9*netVolume/0.155));
+					String maxMetric = Double.toString(Math.round(13*netVolume/0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(9 * netVolume));
 					String maxImperial = Double.toString(Math.round(13 * netVolume));
 					portarearange = minImperial + "-" + maxImperial + " in\u00B2";
 				}
 				if (radioSlotPort.isChecked()) {
-					String minMetric = Double.toString(Math.round(12 * netVolumeLitres));
-					String maxMetric = Double.toString(Math.round(16 * netVolumeLitres));
+					String minMetric = Double.toString(Math.round(12*netVolume/0.155));
+					String maxMetric = Double.toString(Math.round(16*netVolume/0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(12 * netVolume));
 					String maxImperial = Double.toString(Math.round(16 * netVolume));
@@ -556,16 +556,16 @@ public class PortActivity extends Activity {
 				}
 			} else {
 				if (radioRoundPort.isChecked()) {
-					String minMetric = Double.toString(Math.round(9 * netVolumeLitres));
-					String maxMetric = Double.toString(Math.round(13 * netVolumeLitres));
+					String minMetric = Double.toString(Math.round(9*netVolume/0.155));
+					String maxMetric = Double.toString(Math.round(13*netVolume/0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(9 * netVolume));
 					String maxImperial = Double.toString(Math.round(13 * netVolume));
 					portarearange = minImperial + "-" + maxImperial + " in\u00B2";
 				}
 				if (radioSlotPort.isChecked()) {
-					String minMetric = Double.toString(Math.round(12 * netVolumeLitres));
-					String maxMetric = Double.toString(Math.round(16 * netVolumeLitres));
+					String minMetric = Double.toString(Math.round(12*netVolume/0.155));
+					String maxMetric = Double.toString(Math.round(16*netVolume/0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(12 * netVolume));
 					String maxImperial = Double.toString(Math.round(16 * netVolume));
@@ -583,10 +583,10 @@ public class PortActivity extends Activity {
 			// derived from it. In imperial mode the order is reversed, so the rounding happens at
 			// a different step.
 			portareaperfootMetric = roundTwoDecimals(portAreaMetric / netVolumeLitres);
-			portareaperfoot = roundTwoDecimals(portareaperfootMetric * 0.155);
+			portareaperfoot = roundTwoDecimals(portareaperfootMetric * 0.155 / 0.035315);
 		} else {
 			portareaperfoot = roundTwoDecimals(portarea / netVolume);
-			portareaperfootMetric = roundTwoDecimals(portareaperfoot / 0.155);
+			portareaperfootMetric = roundTwoDecimals(portareaperfoot / 0.155 * 0.035315);
 		}
 
 		tv_portareaperfoot.setText(Double.toString(portareaperfoot) + "in\u00B2");

@@ -254,15 +254,15 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 				{
 					if(unitToggle.isChecked())//Metric
 					{
-						slotPortHeight.setHint("cm");
+						slotPortHeight.setHint("#");
 						slotPortLength.setHint("cm");
-						slotPortWidth.setHint("#");					
+						slotPortWidth.setHint("cm");					
 					}
 					else//Imperial
 					{
-						slotPortHeight.setHint("inches");
+						slotPortHeight.setHint("#");
 						slotPortLength.setHint("inches");
-						slotPortWidth.setHint("#");						
+						slotPortWidth.setHint("inches");						
 					}
 				}
 			}
@@ -413,7 +413,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 	}
 
 	public void updateBoxSizeVolume() {
-		if (boxDimensionsValid()) {
+		if (boxDimensionsValid() && boxSpecsValid()) {
 			if(unitToggle.isChecked())//Metric
 			{
 				
@@ -516,7 +516,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 
 	/**
 	 * Box dimension edits go through updateBoxSizeVolume, which calls checkAndUpdateInfo itself
-	 * when the dimensions are valid.
+	 * when the dimensions and specs are valid.
 	 */
 	TextWatcher boxWatcher = new TextWatcher() {
 		public void onTextChanged(CharSequence s, int start, int before,
@@ -579,13 +579,13 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 			tv_port3.setText("Qty");
 			slotPortLayout.setVisibility(View.VISIBLE);
 			if (unitToggle.isChecked()) {
-				slotPortHeight.setHint("cm");
+				slotPortHeight.setHint("#");
 				slotPortLength.setHint("cm");
-				slotPortWidth.setHint("#");
+				slotPortWidth.setHint("cm");
 			} else {
-				slotPortHeight.setHint("inches");
+				slotPortHeight.setHint("#");
 				slotPortLength.setHint("inches");
-				slotPortWidth.setHint("#");
+				slotPortWidth.setHint("inches");
 			}
 			checkAndUpdateInfo();
 
@@ -658,7 +658,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 								getEditTextStringToDouble(thickness)*0.3937007);					
 				// The slot area is height × width in the entered unit. In metric mode that is cm²,
 				// and × 0.155 gives in². For example, 5 cm × 20 cm = 100 cm², which is 15.5 in².
-				portAreaMetric=(getEditTextStringToDouble(slotPortHeight)*getEditTextStringToDouble(slotPortWidth));
+				portAreaMetric=roundTwoDecimals(getEditTextStringToDouble(slotPortHeight)*getEditTextStringToDouble(slotPortWidth));
 				portarea=roundTwoDecimals(portAreaMetric*0.155);
 			} else {
 				portVolumeDisplacement = btcCalculatorHelper
@@ -666,7 +666,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 										getEditTextStringToDouble(slotPortHeight),
 										getEditTextStringToDouble(slotPortWidth),
 										getEditTextStringToDouble(thickness));
-				portarea=(getEditTextStringToDouble(slotPortHeight)*getEditTextStringToDouble(slotPortWidth));
+				portarea=roundTwoDecimals(getEditTextStringToDouble(slotPortHeight)*getEditTextStringToDouble(slotPortWidth));
 				portAreaMetric=roundTwoDecimals(portarea/0.155);
 			}
 		}
@@ -776,11 +776,11 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 				if(rd_circle.isChecked())
 				{
 					
-					// Round ports use 9–13 per unit of net volume, and slots use 12–16. The same
-					// factors are applied to litres for cm² and to cubic feet for in². For
-					// example, 2 ft³ with a round port gives "18.0-26.0 in²".
-					String portarearangeminMetric=Double.toString(Math.round(9*netVolumeLitres));
-					String portarearangemaxMetric=Double.toString(Math.round(13*netVolumeLitres));
+					// Round ports use 9–13 in² per ft³ of net volume, and slots use 12–16; the cm²
+					// range is the same rule divided by 0.155. For example, 2 ft³ with a round
+					// port gives "18.0-26.0 in²" and "116.0-168.0 cm²".
+					String portarearangeminMetric=Double.toString(Math.round(9*netVolume/0.155));
+					String portarearangemaxMetric=Double.toString(Math.round(13*netVolume/0.155));
 					portarearangeMetric=portarearangeminMetric+"-"+portarearangemaxMetric+" cm\u00B2";
 					String portarearangemin=Double.toString(Math.round(9*netVolume));
 					String portarearangemax=Double.toString(Math.round(13*netVolume));
@@ -789,8 +789,8 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 				if(rd_square.isChecked())
 				{
 					
-					String portarearangeminMetric=Double.toString(Math.round(12*netVolumeLitres));
-					String portarearangemaxMetric=Double.toString(Math.round(16*netVolumeLitres));
+					String portarearangeminMetric=Double.toString(Math.round(12*netVolume/0.155));
+					String portarearangemaxMetric=Double.toString(Math.round(16*netVolume/0.155));
 					portarearangeMetric=portarearangeminMetric+"-"+portarearangemaxMetric+" cm\u00B2";
 					String portarearangemin=Double.toString(Math.round(12*netVolume));
 					String portarearangemax=Double.toString(Math.round(16*netVolume));
@@ -803,8 +803,8 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 				if(rd_circle.isChecked())
 				{
 					
-					String portarearangeminMetric=Double.toString(Math.round(9*netVolumeLitres));
-					String portarearangemaxMetric=Double.toString(Math.round(13*netVolumeLitres));
+					String portarearangeminMetric=Double.toString(Math.round(9*netVolume/0.155));
+					String portarearangemaxMetric=Double.toString(Math.round(13*netVolume/0.155));
 					portarearangeMetric=portarearangeminMetric+"-"+portarearangemaxMetric+" cm\u00B2";
 					String portarearangemin=Double.toString(Math.round(9*netVolume));
 					String portarearangemax=Double.toString(Math.round(13*netVolume));
@@ -813,8 +813,8 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 				if(rd_square.isChecked())
 				{
 					
-					String portarearangeminMetric=Double.toString(Math.round(12*netVolumeLitres));
-					String portarearangemaxMetric=Double.toString(Math.round(16*netVolumeLitres));
+					String portarearangeminMetric=Double.toString(Math.round(12*netVolume/0.155));
+					String portarearangemaxMetric=Double.toString(Math.round(16*netVolume/0.155));
 					portarearangeMetric=portarearangeminMetric+"-"+portarearangemaxMetric+" cm\u00B2";
 					String portarearangemin=Double.toString(Math.round(12*netVolume));
 					String portarearangemax=Double.toString(Math.round(16*netVolume));
@@ -827,18 +827,18 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 		}
 		//calculate port area per foot/litre
 		double portareaperfoot,portareaperfootMetric;
-		// Area per volume: metric mode divides cm² by litres and derives the in² figure with ×
-		// 0.155, while imperial mode divides in² by ft³. A net volume of zero produces Infinity or
+		// Area per volume: metric mode divides cm² by litres and derives in² per ft³ with ×
+		// 0.155 / 0.035315, while imperial mode divides in² by ft³ and works back. A net volume of zero produces Infinity or
 		// NaN, because nothing guards against it.
 		if(unitToggle.isChecked())
 		{
 			portareaperfootMetric=roundTwoDecimals(portAreaMetric/netVolumeLitres);
-			portareaperfoot=roundTwoDecimals(portareaperfootMetric*0.155);
+			portareaperfoot=roundTwoDecimals(portareaperfootMetric*0.155/0.035315);
 		}
 		else
 		{
 			portareaperfoot=roundTwoDecimals(portarea/netVolume);
-			portareaperfootMetric=roundTwoDecimals(portareaperfoot/0.155);
+			portareaperfootMetric=roundTwoDecimals(portareaperfoot/0.155*0.035315);
 		}
 		tv_portareaperfoot.setText(Double.toString(portareaperfoot)+"in\u00B2");
 		tv_portareaperfootMetric.setText(Double.toString(portareaperfootMetric)+"cm\u00B2");

@@ -534,8 +534,8 @@ public class WedgeActivity extends Activity implements TextWatcher,
 						getEditTextStringToDouble(slotPortWidth) * 0.3937007,
 						getEditTextStringToDouble(thickness) * 0.3937007);
 				// The slot area is height × width in cm²; × 0.155 gives in².
-				portAreaMetric = getEditTextStringToDouble(slotPortHeight)
-						* getEditTextStringToDouble(slotPortWidth);
+				portAreaMetric = roundTwoDecimals(getEditTextStringToDouble(slotPortHeight)
+						* getEditTextStringToDouble(slotPortWidth));
 				portarea = roundTwoDecimals(portAreaMetric * 0.155);
 			} else {
 				portVolumeDisplacement = btcCalculatorHelper.portCalculate(
@@ -543,8 +543,8 @@ public class WedgeActivity extends Activity implements TextWatcher,
 						getEditTextStringToDouble(slotPortHeight),
 						getEditTextStringToDouble(slotPortWidth),
 						getEditTextStringToDouble(thickness));
-				portarea = getEditTextStringToDouble(slotPortHeight)
-						* getEditTextStringToDouble(slotPortWidth);
+				portarea = roundTwoDecimals(getEditTextStringToDouble(slotPortHeight)
+						* getEditTextStringToDouble(slotPortWidth));
 				portAreaMetric = roundTwoDecimals(portarea / 0.155);
 			}
 		}
@@ -632,8 +632,8 @@ public class WedgeActivity extends Activity implements TextWatcher,
 		tv_portarea.setText(Double.toString(portarea) + " in²");
 		tv_portareaMetric.setText(Double.toString(portAreaMetric) + " cm²");
 
-		// The recommended port area ranges scale with net volume. Round ports use 9 to 13 per unit
-		// and slot ports use 12 to 16. For example, a slot port with 2.5 ft³ gives "30.0-40.0
+		// The recommended port area ranges scale with net volume. Round ports use 9 to 13 in² per
+		// ft³ and slot ports use 12 to 16; the cm² range divides these by 0.155. For example, a slot port with 2.5 ft³ gives "30.0-40.0
 		// in²", because Double.toString of a long adds ".0". When netVolume is not positive, these
 		// two views are not written.
 		if (netVolume > 0) {
@@ -641,16 +641,16 @@ public class WedgeActivity extends Activity implements TextWatcher,
 			String portarearange = "";
 			if (unitToggle.isChecked()) {
 				if (rd_circle.isChecked()) {
-					String str1 = Double.toString(Math.round(9 * netVolumeLitres));
-					String str2 = Double.toString(Math.round(13 * netVolumeLitres));
+					String str1 = Double.toString(Math.round(9*netVolume/0.155));
+					String str2 = Double.toString(Math.round(13*netVolume/0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(9 * netVolume));
 					String str4 = Double.toString(Math.round(13 * netVolume));
 					portarearange = str3 + "-" + str4 + " in²";
 				}
 				if (rd_square.isChecked()) {
-					String str1 = Double.toString(Math.round(12 * netVolumeLitres));
-					String str2 = Double.toString(Math.round(16 * netVolumeLitres));
+					String str1 = Double.toString(Math.round(12*netVolume/0.155));
+					String str2 = Double.toString(Math.round(16*netVolume/0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(12 * netVolume));
 					String str4 = Double.toString(Math.round(16 * netVolume));
@@ -658,16 +658,16 @@ public class WedgeActivity extends Activity implements TextWatcher,
 				}
 			} else {
 				if (rd_circle.isChecked()) {
-					String str1 = Double.toString(Math.round(9 * netVolumeLitres));
-					String str2 = Double.toString(Math.round(13 * netVolumeLitres));
+					String str1 = Double.toString(Math.round(9*netVolume/0.155));
+					String str2 = Double.toString(Math.round(13*netVolume/0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(9 * netVolume));
 					String str4 = Double.toString(Math.round(13 * netVolume));
 					portarearange = str3 + "-" + str4 + " in²";
 				}
 				if (rd_square.isChecked()) {
-					String str1 = Double.toString(Math.round(12 * netVolumeLitres));
-					String str2 = Double.toString(Math.round(16 * netVolumeLitres));
+					String str1 = Double.toString(Math.round(12*netVolume/0.155));
+					String str2 = Double.toString(Math.round(16*netVolume/0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(12 * netVolume));
 					String str4 = Double.toString(Math.round(16 * netVolume));
@@ -684,10 +684,10 @@ public class WedgeActivity extends Activity implements TextWatcher,
 			// Per-volume area divides by the net volume. If the net volume is zero, the double
 			// division gives Infinity or NaN rather than throwing.
 			portareaperfootMetric = roundTwoDecimals((portAreaMetric / netVolumeLitres));
-			portareaperfoot = roundTwoDecimals(portareaperfootMetric * 0.155);
+			portareaperfoot = roundTwoDecimals(portareaperfootMetric * 0.155 / 0.035315);
 		} else {
 			portareaperfoot = roundTwoDecimals((portarea / netVolume));
-			portareaperfootMetric = roundTwoDecimals(portareaperfoot / 0.155);
+			portareaperfootMetric = roundTwoDecimals(portareaperfoot / 0.155 * 0.035315);
 			
 		}
 		tv_portareaperfoot.setText(Double.toString(portareaperfoot) + "in²");

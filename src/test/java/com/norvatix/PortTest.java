@@ -59,9 +59,14 @@ public class PortTest extends AppTest {
 		assertEquals("1.47 ft³", text(port, R.id.tv_grossvol));
 		assertEquals("41.71 L", text(port, R.id.tv_grossVolumeLiters));
 		assertEquals("1.71 L", text(port, R.id.tv_portdispLitres));
-		assertEquals("30.7 hz", text(port, R.id.tv_freq));
+		// 12.17 in², 1 port: 0.159 x sqrt(12.17 x 1.84E8 / (1728 x 1.41 x (7.86 + 0.823 x
+		// sqrt(12.17)))) = 46.47 hz, as 1.41 ft³ with a 7.874 x 3.937 in port gives in inches
+		assertEquals("46.47 hz", text(port, R.id.tv_freq));
 		assertEquals("12.17 in²", text(port, R.id.tv_portarea));
-		assertEquals("360.0-520.0 cm²", text(port, R.id.tv_portrangeMetric));
+		// 9 x 1.41 / 0.155 = 81.9 and 13 x 1.41 / 0.155 = 118.3 cm²
+		assertEquals("82.0-118.0 cm²", text(port, R.id.tv_portrangeMetric));
+		// 78.52 / 40 = 1.96 cm² per litre; 1.96 x 0.155 / 0.035315 = 8.60 in² per ft³
+		assertEquals("8.6in²", text(port, R.id.tv_portareaperfoot));
 	}
 
 	@Test
@@ -70,6 +75,11 @@ public class PortTest extends AppTest {
 		type(port, R.id.et_totalVolume, "");
 		assertTrue(shown(port, R.id.missingValuesError));
 		assertEquals("", text(port, R.id.tv_freq));
+		// "0" on the way to "0.8" gives an infinite frequency, which must not stop the screen;
+		// 0.8 L is 0.03 ft³: 0.159 x sqrt(12.13 x 1.84E8 / (1728 x 0.03 x 10.73)) = 318.55 hz
+		type(port, R.id.et_totalVolume, "0");
+		type(port, R.id.et_totalVolume, "0.8");
+		assertEquals("318.55 hz", text(port, R.id.tv_freq));
 	}
 
 	@Test
@@ -85,6 +95,6 @@ public class PortTest extends AppTest {
 		assertEquals("20", design.getportVal1());
 		assertEquals("10", design.getportVal2());
 		assertEquals("1", design.getportVal3());
-		assertEquals("30.7 hz", design.gettuningFrequency());
+		assertEquals("46.47 hz", design.gettuningFrequency());
 	}
 }

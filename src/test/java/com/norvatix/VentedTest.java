@@ -46,7 +46,8 @@ public class VentedTest extends AppTest {
 		assertEquals("129.03 cm²", text(vented, R.id.tv_portareaMetric));
 		assertEquals("15.87in²", text(vented, R.id.tv_portareaperfoot));
 		assertEquals("15.0-20.0 in²", text(vented, R.id.tv_portrange));
-		assertEquals("428.0-571.0 cm²", text(vented, R.id.tv_portrangeMetric));
+		// 12 x 1.26 / 0.155 = 97.5 and 16 x 1.26 / 0.155 = 130.1 cm²
+		assertEquals("98.0-130.0 cm²", text(vented, R.id.tv_portrangeMetric));
 		assertTrue(vented.findViewById(R.id.btn_cutsheet).isEnabled());
 	}
 
@@ -54,7 +55,7 @@ public class VentedTest extends AppTest {
 	public void roundPortMetric() throws Exception {
 		Activity vented = open(R.id.btn_ventedBox);
 		click(vented, R.id.unitToggle);
-		assertEquals("Box Volume (Litres)", text(vented, R.id.tv_boxVolumeTextString));
+		assertEquals("Box Dimensions (cm)", text(vented, R.id.tv_boxVolumeTextString));
 		type(vented, R.id.et_boxlength, "50");
 		type(vented, R.id.et_boxWidth, "30");
 		type(vented, R.id.et_boxHeight, "40");
@@ -68,11 +69,16 @@ public class VentedTest extends AppTest {
 		assertEquals("0.06 ft³", text(vented, R.id.tv_portdisp));
 		assertEquals("1.51 ft³", text(vented, R.id.tv_netVol));
 		assertEquals("42.76 L", text(vented, R.id.tv_netVolumeLiters));
-		assertEquals("29.67 hz", text(vented, R.id.tv_freq));
+		// area pi x (3.93 / 2)² = 12.13 in², 1 port: 0.159 x sqrt(12.13 x 1.84E8 / (1728 x 1.51 x
+		// (7.86 + 0.823 x sqrt(12.13)))) = 44.90 hz
+		assertEquals("44.9 hz", text(vented, R.id.tv_freq));
 		// a 10 cm port: pi x 5² = 78.54 cm² = 12.17 in²
 		assertEquals("78.54 cm²", text(vented, R.id.tv_portareaMetric));
 		assertEquals("12.17 in²", text(vented, R.id.tv_portarea));
-		assertEquals("385.0-556.0 cm²", text(vented, R.id.tv_portrangeMetric));
+		// 9 x 1.51 / 0.155 = 87.7 and 13 x 1.51 / 0.155 = 126.6 cm²
+		assertEquals("88.0-127.0 cm²", text(vented, R.id.tv_portrangeMetric));
+		// 78.54 / 42.76 = 1.84 cm² per litre; 1.84 x 0.155 / 0.035315 = 8.08 in² per ft³
+		assertEquals("8.08in²", text(vented, R.id.tv_portareaperfoot));
 	}
 
 	@Test
@@ -88,6 +94,10 @@ public class VentedTest extends AppTest {
 		assertEquals("", text(vented, R.id.tv_freq));
 		assertEquals("", text(vented, R.id.tv_netVol));
 		assertFalse(vented.findViewById(R.id.btn_cutsheet).isEnabled());
+		type(vented, R.id.et_woodthickness, "");
+		type(vented, R.id.et_boxlength, "21");
+		assertTrue(shown(vented, R.id.missingValuesError));
+		assertEquals("", text(vented, R.id.tv_totalventedvolume));
 	}
 
 	@Test

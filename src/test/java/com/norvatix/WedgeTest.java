@@ -67,10 +67,15 @@ public class WedgeTest extends AppTest {
 		// 40.17 L = 1.42 ft³, less a 0.06 ft³ port: 1.36 ft³ = 38.51 L
 		assertEquals("1.36 ft³", text(wedge, R.id.tv_netVol));
 		assertEquals("38.51 L", text(wedge, R.id.tv_netVolumeLiters));
-		assertEquals("31.26 hz", text(wedge, R.id.tv_freq));
+		// area pi x (3.93 / 2)² = 12.13 in², 1 port: 0.159 x sqrt(12.13 x 1.84E8 / (1728 x 1.36 x
+		// (7.86 + 0.823 x sqrt(12.13)))) = 47.31 hz
+		assertEquals("47.31 hz", text(wedge, R.id.tv_freq));
 		assertEquals("78.54 cm²", text(wedge, R.id.tv_portareaMetric));
 		assertEquals("12.17 in²", text(wedge, R.id.tv_portarea));
-		assertEquals("347.0-501.0 cm²", text(wedge, R.id.tv_portrangeMetric));
+		// 9 x 1.36 / 0.155 = 79.0 and 13 x 1.36 / 0.155 = 114.1 cm²
+		assertEquals("79.0-114.0 cm²", text(wedge, R.id.tv_portrangeMetric));
+		// 78.54 / 38.51 = 2.04 cm² per litre; 2.04 x 0.155 / 0.035315 = 8.95 in² per ft³
+		assertEquals("8.95in²", text(wedge, R.id.tv_portareaperfoot));
 	}
 
 	@Test

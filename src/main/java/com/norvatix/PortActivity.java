@@ -537,18 +537,18 @@ public class PortActivity extends Activity {
 			if (unitToggle.isChecked()) {
 				if (radioRoundPort.isChecked()) {
 					// Round ports use 9 to 13 in² per ft³, and slot ports use 12 to 16; the cm²
-					// range divides these by 0.155. For example, 2 ft³ with a slot gives 24-32 in². Math.round returns a
-					// long, so the displayed text reads as "24.0".
-					String minMetric = Double.toString(Math.round(9*netVolume/0.155));
-					String maxMetric = Double.toString(Math.round(13*netVolume/0.155));
+					// range divides these by 0.155. For example, 2 ft³ with a slot gives 24-32 in².
+					// Math.round returns a long, so the displayed text reads as "24.0".
+					String minMetric = Double.toString(Math.round(9 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(13 * netVolume / 0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(9 * netVolume));
 					String maxImperial = Double.toString(Math.round(13 * netVolume));
 					portarearange = minImperial + "-" + maxImperial + " in\u00B2";
 				}
 				if (radioSlotPort.isChecked()) {
-					String minMetric = Double.toString(Math.round(12*netVolume/0.155));
-					String maxMetric = Double.toString(Math.round(16*netVolume/0.155));
+					String minMetric = Double.toString(Math.round(12 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(16 * netVolume / 0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(12 * netVolume));
 					String maxImperial = Double.toString(Math.round(16 * netVolume));
@@ -556,16 +556,16 @@ public class PortActivity extends Activity {
 				}
 			} else {
 				if (radioRoundPort.isChecked()) {
-					String minMetric = Double.toString(Math.round(9*netVolume/0.155));
-					String maxMetric = Double.toString(Math.round(13*netVolume/0.155));
+					String minMetric = Double.toString(Math.round(9 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(13 * netVolume / 0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(9 * netVolume));
 					String maxImperial = Double.toString(Math.round(13 * netVolume));
 					portarearange = minImperial + "-" + maxImperial + " in\u00B2";
 				}
 				if (radioSlotPort.isChecked()) {
-					String minMetric = Double.toString(Math.round(12*netVolume/0.155));
-					String maxMetric = Double.toString(Math.round(16*netVolume/0.155));
+					String minMetric = Double.toString(Math.round(12 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(16 * netVolume / 0.155));
 					portarearangeMetric = minMetric + "-" + maxMetric + " cm\u00B2";
 					String minImperial = Double.toString(Math.round(12 * netVolume));
 					String maxImperial = Double.toString(Math.round(16 * netVolume));

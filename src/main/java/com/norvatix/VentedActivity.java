@@ -828,8 +828,8 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 		//calculate port area per foot/litre
 		double portareaperfoot,portareaperfootMetric;
 		// Area per volume: metric mode divides cm² by litres and derives in² per ft³ with ×
-		// 0.155 / 0.035315, while imperial mode divides in² by ft³ and works back. A net volume of zero produces Infinity or
-		// NaN, because nothing guards against it.
+		// 0.155 / 0.035315, while imperial mode divides in² by ft³ and works back. A net volume
+		// of zero produces Infinity or NaN, because nothing guards against it.
 		if(unitToggle.isChecked())
 		{
 			portareaperfootMetric=roundTwoDecimals(portAreaMetric/netVolumeLitres);

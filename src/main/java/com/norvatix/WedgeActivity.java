@@ -633,24 +633,24 @@ public class WedgeActivity extends Activity implements TextWatcher,
 		tv_portareaMetric.setText(Double.toString(portAreaMetric) + " cm²");
 
 		// The recommended port area ranges scale with net volume. Round ports use 9 to 13 in² per
-		// ft³ and slot ports use 12 to 16; the cm² range divides these by 0.155. For example, a slot port with 2.5 ft³ gives "30.0-40.0
-		// in²", because Double.toString of a long adds ".0". When netVolume is not positive, these
-		// two views are not written.
+		// ft³ and slot ports use 12 to 16; the cm² range divides these by 0.155. For example, a
+		// slot port with 2.5 ft³ gives "30.0-40.0 in²", because Double.toString of a long adds
+		// ".0". When netVolume is not positive, these two views are not written.
 		if (netVolume > 0) {
 			String portarearangeMetric = "";
 			String portarearange = "";
 			if (unitToggle.isChecked()) {
 				if (rd_circle.isChecked()) {
-					String str1 = Double.toString(Math.round(9*netVolume/0.155));
-					String str2 = Double.toString(Math.round(13*netVolume/0.155));
+					String str1 = Double.toString(Math.round(9 * netVolume / 0.155));
+					String str2 = Double.toString(Math.round(13 * netVolume / 0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(9 * netVolume));
 					String str4 = Double.toString(Math.round(13 * netVolume));
 					portarearange = str3 + "-" + str4 + " in²";
 				}
 				if (rd_square.isChecked()) {
-					String str1 = Double.toString(Math.round(12*netVolume/0.155));
-					String str2 = Double.toString(Math.round(16*netVolume/0.155));
+					String str1 = Double.toString(Math.round(12 * netVolume / 0.155));
+					String str2 = Double.toString(Math.round(16 * netVolume / 0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(12 * netVolume));
 					String str4 = Double.toString(Math.round(16 * netVolume));
@@ -658,16 +658,16 @@ public class WedgeActivity extends Activity implements TextWatcher,
 				}
 			} else {
 				if (rd_circle.isChecked()) {
-					String str1 = Double.toString(Math.round(9*netVolume/0.155));
-					String str2 = Double.toString(Math.round(13*netVolume/0.155));
+					String str1 = Double.toString(Math.round(9 * netVolume / 0.155));
+					String str2 = Double.toString(Math.round(13 * netVolume / 0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(9 * netVolume));
 					String str4 = Double.toString(Math.round(13 * netVolume));
 					portarearange = str3 + "-" + str4 + " in²";
 				}
 				if (rd_square.isChecked()) {
-					String str1 = Double.toString(Math.round(12*netVolume/0.155));
-					String str2 = Double.toString(Math.round(16*netVolume/0.155));
+					String str1 = Double.toString(Math.round(12 * netVolume / 0.155));
+					String str2 = Double.toString(Math.round(16 * netVolume / 0.155));
 					portarearangeMetric = str1 + "-" + str2 + " cm²";
 					String str3 = Double.toString(Math.round(12 * netVolume));
 					String str4 = Double.toString(Math.round(16 * netVolume));

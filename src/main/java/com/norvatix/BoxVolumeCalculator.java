@@ -373,8 +373,9 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		}
 		
         //Add results fields to map
-        map.put("boxvolumeimperial", Double.toString(boxVolume));
-        map.put("boxvolumemetric", Double.toString(boxVolumeMetric));
+        // A blanked result stores no gross volume, so a figure from earlier inputs is not saved.
+        map.put("boxvolumeimperial", boxVolumeResult.getText().toString().equals("") ? "" : Double.toString(boxVolume));
+        map.put("boxvolumemetric", boxVolumeResult.getText().toString().equals("") ? "" : Double.toString(boxVolumeMetric));
         map.put("netvolumeimperial", netVolume.getText().toString());
         map.put("netvolumemetric", netVolumeLitres.getText().toString());
         db.addContact(map);
@@ -418,8 +419,13 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		myDialog.show();
     }
 	
-	//Values entered by the user are valid if box type selected values cannot be empty or just '.'
+	//Values entered by the user are valid if the wood thickness, the displacements and the box type
+	//selected values are not empty or just '.'
 	public boolean boxValuesValid(){
+		if(woodthickness.getText().toString().equals("") || woodthickness.getText().toString().equals(".")
+				|| displacements.getText().toString().equals("") || displacements.getText().toString().equals(".")){
+			return false;
+		}
 		if(rectangleBoxRD.isChecked()){
 			if(boxLength.getText().toString().equals("") || 
 					boxLength.getText().toString().equals(".")){
@@ -497,8 +503,8 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 	}
 		
 	private void wedgeBoxVolume(){	
-		// The wedge shape rules are checked first; if they fail, the previous volume fields are
-		// left as they were and only the gross result text is blanked inside checkBoxInput.
+		// The wedge shape rules are checked first; if they fail, checkBoxInput blanks the gross
+		// result text and the other three volume fields are blanked here.
 		if(checkBoxInput()){
 		double netVolumeLitresbv, netVolumebv;
 		if(unitToggle.isChecked()){
@@ -521,6 +527,10 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 			boxVolumeResult.setText(Double.toString(boxVolume) + " ft\u00B3");
 			netVolume.setText(Double.toString(netVolumebv) + " ft\u00B3");	
 			netVolumeLitres.setText(Double.toString(netVolumeLitresbv) + " L");
+		} else {
+			setTextToBlank(boxVolumeLitres);
+			setTextToBlank(netVolume);
+			setTextToBlank(netVolumeLitres);
 		}
 	}
 	
@@ -593,14 +603,14 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		}
 	
 	/**
-	 * This refills a field only when it holds empty text or "."; the thickness default is always
-	 * the imperial .75, even in metric mode.
+	 * This refills a field only when it holds empty text or "."; the thickness default is .75 inch,
+	 * or 1.8 cm in metric mode.
 	 */
 	public void onFocusChange(View v, boolean hasFocus) {
 		switch(v.getId()){
 			case R.id.et_woodThickness:
 				if(woodthickness.getText().toString().equals("") || woodthickness.getText().toString().equals("."))
-					woodthickness.setText(".75");
+					woodthickness.setText(unitToggle.isChecked() ? "1.8" : ".75");
 				break;
 			case R.id.et_boxDisplacements:
 				if(displacements.getText().toString().equals("") || displacements.getText().toString().equals("."))

@@ -530,7 +530,7 @@ public class PortActivity extends Activity {
 		tv_portareaMetric.setText(Double.toString(portAreaMetric) + " cm\u00B2");
 
 		// The recommended area range is shown only for a positive net volume. Otherwise the range
-		// views keep their previous text, because clearValues does not blank them.
+		// views are blanked, as clearValues blanks them too.
 		if (netVolume > 0.00) {
 			String portarearangeMetric = "";
 			String portarearange = "";
@@ -574,6 +574,9 @@ public class PortActivity extends Activity {
 			}
 			tv_portrange.setText(portarearange);
 			tv_portrangeMetric.setText(portarearangeMetric);
+		} else {
+			setTextToBlank(tv_portrange);
+			setTextToBlank(tv_portrangeMetric);
 		}
 		// A net volume of zero makes these divisions yield Infinity or NaN rather than throw an
 		// exception. That result is then shown as text.
@@ -680,8 +683,8 @@ public class PortActivity extends Activity {
 	}
 
 	/**
-	 * This shows the missing-values message and blanks the computed outputs. The recommended range
-	 * views are left as they are.
+	 * This shows the missing-values message and blanks the computed outputs, the recommended range
+	 * views included.
 	 */
 	public void clearValues() {
 		missingValuesError.setVisibility(View.VISIBLE);
@@ -697,6 +700,8 @@ public class PortActivity extends Activity {
 		setTextToBlank(tv_portareaMetric);
 		setTextToBlank(tv_portareaperfoot);
 		setTextToBlank(tv_portAreaPerLitre);
+		setTextToBlank(tv_portrange);
+		setTextToBlank(tv_portrangeMetric);
 	}
 
 	/**

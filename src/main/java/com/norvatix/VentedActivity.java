@@ -767,9 +767,8 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 		tv_portareaMetric.setText(Double.toString(portAreaMetric)+ " cm\u00B2");
 		//display port range
 		String portarearange="",portarearangeMetric="";
-		// The recommended port area range is shown only for a positive net volume. Otherwise the
-		// previous range text stays on screen, because clearValues does not blank these two
-		// labels.
+		// The recommended port area range is shown only for a positive net volume. Otherwise these
+		// two labels are blanked, as clearValues blanks them too.
 		if(netVolume>0){
 			if(unitToggle.isChecked())
 			{
@@ -824,6 +823,9 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 
 			tv_portrange.setText(portarearange);
 			tv_portrangeMetric.setText(portarearangeMetric);
+		} else {
+			setTextToBlank(tv_portrange);
+			setTextToBlank(tv_portrangeMetric);
 		}
 		//calculate port area per foot/litre
 		double portareaperfoot,portareaperfootMetric;
@@ -930,8 +932,8 @@ private void createFileSave(String name) throws IOException {
 	}
 
 	/**
-	 * Shows the missing-values message and blanks results. The box volume and port range labels
-	 * are cleared elsewhere or not at all.
+	 * Shows the missing-values message and blanks results, the port range labels included. The box
+	 * volume labels are cleared elsewhere.
 	 */
 	public void clearValues() {
 		missingValuesError.setVisibility(View.VISIBLE);
@@ -946,8 +948,8 @@ private void createFileSave(String name) throws IOException {
 		setTextToBlank(tv_portareaMetric);
 		setTextToBlank(tv_portareaperfoot);
 		setTextToBlank(tv_portareaperfootMetric);
-		
-		
+		setTextToBlank(tv_portrange);
+		setTextToBlank(tv_portrangeMetric);
 	}
 
 	public void hideError() {

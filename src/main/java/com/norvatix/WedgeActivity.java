@@ -308,7 +308,7 @@ public class WedgeActivity extends Activity implements TextWatcher,
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The box volume is computed first so that boxVolume is current before updateBoxInfo reads
 		// it. If the dimensions are filled but the thickness or displacement is missing, the
-		// volume views are blanked and the method stops early.
+		// volume views are blanked and the method stops early; invalid dimensions blank them too.
 		boolean boxSpecs = boxSpecsValid();
 		boolean isBoxDimension = boxDimensionsValid();
 		if (isBoxDimension == true) {
@@ -348,6 +348,9 @@ public class WedgeActivity extends Activity implements TextWatcher,
 				clearValues();
 				return;
 			}
+		} else {
+			setTextToBlank(tv_boxVolumeLitres);
+			setTextToBlank(tv_boxVolume);
 		}
 
 		// Only the later call's result is used. Each call to boxDimensionsValid also shows or
@@ -635,7 +638,7 @@ public class WedgeActivity extends Activity implements TextWatcher,
 		// The recommended port area ranges scale with net volume. Round ports use 9 to 13 in² per
 		// ft³ and slot ports use 12 to 16; the cm² range divides these by 0.155. For example, a
 		// slot port with 2.5 ft³ gives "30.0-40.0 in²", because Double.toString of a long adds
-		// ".0". When netVolume is not positive, these two views are not written.
+		// ".0". When netVolume is not positive, these two views are blanked.
 		if (netVolume > 0) {
 			String portarearangeMetric = "";
 			String portarearange = "";
@@ -677,6 +680,9 @@ public class WedgeActivity extends Activity implements TextWatcher,
 			}
 			tv_portrange.setText(portarearange);
 			tv_portrangeMetric.setText(portarearangeMetric);
+		} else {
+			setTextToBlank(tv_portrange);
+			setTextToBlank(tv_portrangeMetric);
 		}
 		double portareaperfootMetric;
 		double portareaperfoot;
@@ -842,8 +848,8 @@ public class WedgeActivity extends Activity implements TextWatcher,
 	}
 
 	/**
-	 * The calculated output views are blanked and the missing-values message is shown. The box
-	 * volume and port range views are left unchanged.
+	 * The calculated output views, the port range views included, are blanked and the
+	 * missing-values message is shown. The box volume views are left unchanged.
 	 */
 	public void clearValues() {
 		missingValuesError.setVisibility(View.VISIBLE);
@@ -858,6 +864,8 @@ public class WedgeActivity extends Activity implements TextWatcher,
 		setTextToBlank(tv_portareaMetric);
 		setTextToBlank(tv_portareaperfoot);
 		setTextToBlank(tv_portAreaPerLitre);
+		setTextToBlank(tv_portrange);
+		setTextToBlank(tv_portrangeMetric);
 	}
 
 	public void hideError() {

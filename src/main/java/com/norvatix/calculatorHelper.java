@@ -118,13 +118,13 @@ public class calculatorHelper {
 		
 		// Height term of the sloped triangle section
 		triangle =  (height-heighttwo) - (Math.sqrt(
-				Math.pow(height-heighttwo,2) + ((lengthtwo-length)*(lengthtwo-length))) * woodthickness / lengthtwo - length);
+				Math.pow(height-heighttwo,2) + ((lengthtwo-length)*(lengthtwo-length))) * woodthickness / (lengthtwo - length));
 		
 		//Main Box
 		boxAre = ((height - (woodthickness*2)) * (length - woodthickness)) +
 				 (lengthtwo - length - woodthickness) * (heighttwo - woodthickness) +
 				 (((lengthtwo - length) - (Math.sqrt(Math.pow(height - heighttwo,2) +
-						 				   ((lengthtwo - length)*(lengthtwo - length))) * woodthickness / height - heighttwo) * triangle) * 0.5);
+						 				   ((lengthtwo - length)*(lengthtwo - length))) * woodthickness / (height - heighttwo))) * triangle * 0.5);
 		
 		double Volume = boxAre * widthInner;
 		return Volume;

@@ -12,7 +12,9 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -66,10 +68,9 @@ public class ohmcalc extends Activity{
 			public void onTextChanged(CharSequence s, int start, int before,
 									  int count) {
 
-				// Solves only when both fields have text and the ohms field is not a bare ".".
-				// This keeps parseDouble from getting "" or "."; a bare "." in the quantity field
-				// is still passed through.
-				if (!subqty.getText().toString().equals("") && !ohms.getText().toString().equals(".") && !ohms.getText().toString().equals("")) {
+				// Solves only when both fields have text and neither is a bare ".". This keeps
+				// parseDouble from getting "" or ".".
+				if (!subqty.getText().toString().equals("") && !subqty.getText().toString().equals(".") && !ohms.getText().toString().equals(".") && !ohms.getText().toString().equals("")) {
 
 					solve();
 
@@ -101,10 +102,13 @@ public class ohmcalc extends Activity{
 	
 	/**
 	 * The "#.##" pattern keeps at most two decimals and drops trailing zeros, whatever the method
-	 * name says. Example: 0.6666 becomes 0.67 and 2.50 becomes 2.5.
+	 * name says. Example: 0.6666 becomes 0.67 and 2.50 becomes 2.5. US symbols keep the '.' that
+	 * Double.valueOf reads in any device locale, and zero subs give "Infinity", which it reads too.
 	 */
 	double roundfiveDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
+		symbols.setInfinity("Infinity");
+		DecimalFormat twoDForm = new DecimalFormat("#.##", symbols);
  		return Double.valueOf(twoDForm.format(d));
 		}
 	

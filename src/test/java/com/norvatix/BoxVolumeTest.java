@@ -96,6 +96,15 @@ public class BoxVolumeTest extends AppTest {
 	}
 
 	@Test
+	public void aClearedDisplacementShowsMissingValuesWhenTheUnitsChange() throws Exception {
+		Activity box = rectangle("20", "12", "15");
+		type(box, R.id.et_boxDisplacements, "");
+		click(box, R.id.unitToggle);
+		assertTrue(shown(box, R.id.missingValuesError));
+		assertEquals("", text(box, R.id.boxVolumeResult));
+	}
+
+	@Test
 	public void helpShowsThePictureOfTheChosenShape() throws Exception {
 		Activity box = open(R.id.btn_volumeCalculator);
 		click(box, R.id.rd_wedge);

@@ -11,6 +11,8 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 public class OhmTest extends AppTest {
 
 	/** Opens a tab of the Ohm Calculator by launching the intent of its tab spec, as the host does. */
@@ -42,6 +44,38 @@ public class OhmTest extends AppTest {
 		type(advanced, R.id.et_ohms, "2");
 		assertEquals("0.5 Ohms", text(advanced, R.id.ptotal));
 		assertEquals("8.0 Ohms", text(advanced, R.id.stotal));
+	}
+
+	@Test
+	public void advancedTabTakesABareDotAndZeroSubs() throws Exception {
+		Activity advanced = tab("Advanced");
+		type(advanced, R.id.et_ohms, "4");
+		type(advanced, R.id.et_subqty, ".");
+		assertEquals("", text(advanced, R.id.ptotal));
+		// no subs: 4 / 0 is an open circuit in parallel and 0 ohms in series
+		type(advanced, R.id.et_subqty, "0");
+		assertEquals("Infinity Ohms", text(advanced, R.id.ptotal));
+		assertEquals("0.0 Ohms", text(advanced, R.id.stotal));
+	}
+
+	@Test
+	public void loadsWithAFractionShowInACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			// three 4 ohm subs: 4 / 3 = 1.33 ohms in parallel
+			Activity simple = tab("Simple");
+			click(simple, R.id.rd_SingleVC);
+			click(simple, R.id.rd_impfour);
+			click(simple, R.id.rd_subthree);
+			assertEquals("Parallel - 1.33 ohms", text(simple, R.id.amploadparallel));
+			Activity advanced = tab("Advanced");
+			type(advanced, R.id.et_subqty, "3");
+			type(advanced, R.id.et_ohms, "4");
+			assertEquals("1.33 Ohms", text(advanced, R.id.ptotal));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -11,10 +11,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -101,15 +98,12 @@ public class ohmcalc extends Activity{
 	}
 	
 	/**
-	 * The "#.##" pattern keeps at most two decimals and drops trailing zeros, whatever the method
-	 * name says. Example: 0.6666 becomes 0.67 and 2.50 becomes 2.5. US symbols keep the '.' that
-	 * Double.valueOf reads in any device locale, and zero subs give "Infinity", which it reads too.
+	 * Rounds to at most two decimals, whatever the method name says. Example: 0.6666 becomes 0.67
+	 * and 2.50 becomes 2.5. The box calculators' rounding is used, which reads back in any device
+	 * locale and gives Infinity for zero subs.
 	 */
 	double roundfiveDecimals(double d) {
-		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
-		symbols.setInfinity("Infinity");
-		DecimalFormat twoDForm = new DecimalFormat("#.##", symbols);
- 		return Double.valueOf(twoDForm.format(d));
+ 		return new BTCHelper().roundTwoDecimals(d);
 		}
 	
 	@Override

@@ -94,9 +94,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // The column order here fixes the numeric indexes used in getAllContacts. Inserting or
+        // The column order here fixes the numeric indexes used in getAllBoxes. Inserting or
         // reordering a column shifts every index after it.
-        String CREATE_CUTSHEET_TABLE = 
+        String CREATE_BOXES_TABLE = 
         		"CREATE TABLE " + TABLE_BOXES + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," 
                 + KEY_NAME + " TEXT,"
@@ -140,7 +140,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_CUTPORT3  + " TEXT)";
         // onCreate runs only when the database file does not exist yet. Changing this SQL affects
         // only fresh installs unless the version is raised.
-        db.execSQL(CREATE_CUTSHEET_TABLE);
+        db.execSQL(CREATE_BOXES_TABLE);
     }
  
     // Upgrading database
@@ -154,7 +154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     
     // Adding new saved box
-    public void addContact(HashMap map) {
+    public void addBox(HashMap map) {
         // Each call opens the database and closes it below, after the insert.
         SQLiteDatabase db = this.getWritableDatabase();
  
@@ -228,9 +228,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     
     // Getting all saved boxes, newest first
-    public List<SaveBoxModel> getAllContacts() {
+    public List<SaveBoxModel> getAllBoxes() {
         // Returns an empty list when the table has no rows.
-        List<SaveBoxModel> contactList = new ArrayList<SaveBoxModel>();
+        List<SaveBoxModel> boxList = new ArrayList<SaveBoxModel>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_BOXES + " ORDER BY ID DESC";
  
@@ -240,71 +240,71 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                SaveBoxModel contact = new SaveBoxModel();
+                SaveBoxModel box = new SaveBoxModel();
                 // Indexes 0 to 39 follow the CREATE TABLE column order exactly. SELECT * returns
                 // columns in declaration order.
-                contact.setID(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setUOM(cursor.getString(2));
-                contact.setwoodthickness(cursor.getString(3));
-                contact.setdisplacements(cursor.getString(4));
-                contact.set_boxLength(cursor.getString(5));
-                contact.setboxLength2(cursor.getString(6));
-                contact.set_boxWidth(cursor.getString(7));
-                contact.set_boxHeight(cursor.getString(8));
-                contact.setboxHeight2(cursor.getString(9));
-                contact.set_portType(cursor.getString(10));
-                contact.set_portVal1(cursor.getString(11));
-                contact.set_portVal2(cursor.getString(12));
-                contact.set_portVal3(cursor.getString(13));
-                contact.set_boxVolumeImperial(cursor.getString(14));
-                contact.set_boxVolumeMetric(cursor.getString(15));
-                contact.set_portVolumeImperial(cursor.getString(16));
-                contact.set_portVolumeMetric(cursor.getString(17));
-                contact.set_tuningFrequency(cursor.getString(18));
-                contact.set_portDisplacementImperial(cursor.getString(19));
-                contact.set_portDisplacementMetric(cursor.getString(20));
-                contact.set_netVolumeImperial(cursor.getString(21));
-                contact.set_netVolumeMetric(cursor.getString(22));
-                contact.set_grossVolumeImperial(cursor.getString(23));
-                contact.set_grossVolumeMetric(cursor.getString(24));
-                contact.set_portAreaImperial(cursor.getString(25));
-                contact.set_portAreaMetric(cursor.getString(26));
-                contact.set_portAreaPerFoot(cursor.getString(27));
-                contact.set_portAreaPerLitre(cursor.getString(28));
-                contact.setBoxType(cursor.getString(29));
-                contact.setVolumeSelected(cursor.getString(30));
-                contact.setVolumeInput(cursor.getString(31));
-                contact.setBoxTypeSelected(cursor.getString(32));
-                contact.setCutSheetTop(cursor.getString(33));
-                contact.setCutSheetBottom(cursor.getString(34));
-                contact.setCutSheetSides(cursor.getString(35));
-                contact.setCutSheetFront(cursor.getString(36));
-                contact.setCutPort1(cursor.getString(37));
-                contact.setCutPort2(cursor.getString(38));
-                contact.setCutPort3(cursor.getString(39));
+                box.setID(cursor.getString(0));
+                box.setName(cursor.getString(1));
+                box.setUOM(cursor.getString(2));
+                box.setwoodthickness(cursor.getString(3));
+                box.setdisplacements(cursor.getString(4));
+                box.set_boxLength(cursor.getString(5));
+                box.setboxLength2(cursor.getString(6));
+                box.set_boxWidth(cursor.getString(7));
+                box.set_boxHeight(cursor.getString(8));
+                box.setboxHeight2(cursor.getString(9));
+                box.set_portType(cursor.getString(10));
+                box.set_portVal1(cursor.getString(11));
+                box.set_portVal2(cursor.getString(12));
+                box.set_portVal3(cursor.getString(13));
+                box.set_boxVolumeImperial(cursor.getString(14));
+                box.set_boxVolumeMetric(cursor.getString(15));
+                box.set_portVolumeImperial(cursor.getString(16));
+                box.set_portVolumeMetric(cursor.getString(17));
+                box.set_tuningFrequency(cursor.getString(18));
+                box.set_portDisplacementImperial(cursor.getString(19));
+                box.set_portDisplacementMetric(cursor.getString(20));
+                box.set_netVolumeImperial(cursor.getString(21));
+                box.set_netVolumeMetric(cursor.getString(22));
+                box.set_grossVolumeImperial(cursor.getString(23));
+                box.set_grossVolumeMetric(cursor.getString(24));
+                box.set_portAreaImperial(cursor.getString(25));
+                box.set_portAreaMetric(cursor.getString(26));
+                box.set_portAreaPerFoot(cursor.getString(27));
+                box.set_portAreaPerLitre(cursor.getString(28));
+                box.setBoxType(cursor.getString(29));
+                box.setVolumeSelected(cursor.getString(30));
+                box.setVolumeInput(cursor.getString(31));
+                box.setBoxTypeSelected(cursor.getString(32));
+                box.setCutSheetTop(cursor.getString(33));
+                box.setCutSheetBottom(cursor.getString(34));
+                box.setCutSheetSides(cursor.getString(35));
+                box.setCutSheetFront(cursor.getString(36));
+                box.setCutPort1(cursor.getString(37));
+                box.setCutPort2(cursor.getString(38));
+                box.setCutPort3(cursor.getString(39));
                 	
                 // Adding box to list
-                contactList.add(contact);
+                boxList.add(box);
             } while (cursor.moveToNext());
         }
         cursor.close();
  
         // return box list
-        return contactList;
+        return boxList;
     }
     
     /**
      * Deletes by id only. A model whose id matches no row deletes nothing, and nothing signals it.
      */
-    public void deleteContact(SaveBoxModel contact) {
+    public void deleteBox(SaveBoxModel box) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_BOXES, KEY_ID + " = ?",
-                new String[] { String.valueOf(contact.getID()) });
+                new String[] { String.valueOf(box.getID()) });
         db.close();
     }
     // Getting saved box count
-    public int getContactsCount() {
+    public int getBoxCount() {
         // Counts by loading every row and reading the cursor size. The result is 0 for an empty
         // table.
         String countQuery = "SELECT  * FROM " + TABLE_BOXES;

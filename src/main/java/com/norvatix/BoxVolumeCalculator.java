@@ -378,7 +378,7 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
         map.put("boxvolumemetric", boxVolumeResult.getText().toString().equals("") ? "" : Double.toString(boxVolumeMetric));
         map.put("netvolumeimperial", netVolume.getText().toString());
         map.put("netvolumemetric", netVolumeLitres.getText().toString());
-        db.addContact(map);
+        db.addBox(map);
 	}
 	
 	//Function to show alert dialog with a help picture for the selected box type

@@ -679,7 +679,7 @@ public class PortActivity extends Activity {
 		map.put("portareametric", tv_portareaMetric.getText().toString());
 		map.put("portareaperfoot", tv_portareaperfoot.getText().toString());
 		map.put("portareaperlitre", tv_portAreaPerLitre.getText().toString());
-		db.addContact(map);
+		db.addBox(map);
 	}
 
 	/**

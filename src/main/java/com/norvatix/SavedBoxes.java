@@ -43,7 +43,7 @@ public class SavedBoxes extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		boxes = db.getAllContacts();
+		boxes = db.getAllBoxes();
 		list.setAdapter(new ListAdapter(this, boxes));
 	}
 }

@@ -928,7 +928,7 @@ private void createFileSave(String name) throws IOException {
 	fileNode.put("portareaperlitre", tv_portareaperfootMetric.getText().toString());						
 
 	//write to db
-	db.addContact(fileNode);
+	db.addBox(fileNode);
 	}
 
 	/**

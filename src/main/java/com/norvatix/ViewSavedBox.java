@@ -126,7 +126,7 @@ public class ViewSavedBox extends Activity{
 		// the row and then finishes this activity, since the shown box no longer exists.
 		alertDialogBuilder.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				db.deleteContact(boxmodel);
+				db.deleteBox(boxmodel);
 				finish();
 
 				}

@@ -844,7 +844,7 @@ public class WedgeActivity extends Activity implements TextWatcher,
 		map.put("portareametric", tv_portareaMetric.getText().toString());
 		map.put("portareaperfoot", tv_portareaperfoot.getText().toString());
 		map.put("portareaperlitre", tv_portAreaPerLitre.getText().toString());
-		db.addContact(map);
+		db.addBox(map);
 	}
 
 	/**

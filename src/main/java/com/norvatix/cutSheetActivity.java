@@ -314,7 +314,7 @@ public class cutSheetActivity extends Activity {
         values.put("portareametric", portAreaMetric.getText().toString());
         values.put("portareaperfoot", papf.getText().toString());
         values.put("portareaperlitre", portAreaPerLitre.getText().toString());
-        db.addContact(values);
+        db.addBox(values);
 		
 	}
 	

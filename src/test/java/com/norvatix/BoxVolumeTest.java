@@ -117,7 +117,7 @@ public class BoxVolumeTest extends AppTest {
 		Activity box = rectangle("20", "12", "15");
 		saveAs(box, "Trunk box");
 		saveAs(box, "");
-		List<SaveBoxModel> saved = new DatabaseHandler(box).getAllContacts();
+		List<SaveBoxModel> saved = new DatabaseHandler(box).getAllBoxes();
 		assertEquals(2, saved.size());
 		assertTrue(saved.get(0).getName().matches("BTC-\\d+"));
 		SaveBoxModel design = saved.get(1);

@@ -86,7 +86,7 @@ public class PortTest extends AppTest {
 	public void saveStoresARoundPortDesignWithTheVolumeTyped() throws Exception {
 		Activity port = roundMetricNet();
 		saveAs(port, "Round port");
-		SaveBoxModel design = new DatabaseHandler(port).getAllContacts().get(0);
+		SaveBoxModel design = new DatabaseHandler(port).getAllBoxes().get(0);
 		assertEquals("Port", design.getBoxType());
 		assertEquals("Metric", design.getUOM());
 		assertEquals("Net", design.getVolumeSelected());

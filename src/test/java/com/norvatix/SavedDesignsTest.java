@@ -29,7 +29,7 @@ public class SavedDesignsTest extends AppTest {
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			map.put(keysAndValues[i], keysAndValues[i + 1]);
 		}
-		new DatabaseHandler(RuntimeEnvironment.getApplication()).addContact(map);
+		new DatabaseHandler(RuntimeEnvironment.getApplication()).addBox(map);
 	}
 
 	/** Opens Saved Files and the design in the given row. */
@@ -129,6 +129,6 @@ public class SavedDesignsTest extends AppTest {
 		click(design, R.id.delete);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(design.isFinishing());
-		assertEquals(1, new DatabaseHandler(design).getAllContacts().size());
+		assertEquals(1, new DatabaseHandler(design).getAllBoxes().size());
 	}
 }

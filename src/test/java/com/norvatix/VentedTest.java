@@ -104,7 +104,7 @@ public class VentedTest extends AppTest {
 	public void saveStoresTheDesign() throws Exception {
 		Activity vented = slotImperial();
 		saveAs(vented, "Vented 12");
-		SaveBoxModel design = new DatabaseHandler(vented).getAllContacts().get(0);
+		SaveBoxModel design = new DatabaseHandler(vented).getAllBoxes().get(0);
 		assertEquals("Vented 12", design.getName());
 		assertEquals("Vented", design.getBoxType());
 		assertEquals("Slot", design.getportType());
@@ -132,7 +132,7 @@ public class VentedTest extends AppTest {
 		assertEquals("43.04 L", text(sheet, R.id.tv_grossVolumeLiterscs));
 
 		saveAs(sheet, "Sheet");
-		SaveBoxModel design = new DatabaseHandler(sheet).getAllContacts().get(0);
+		SaveBoxModel design = new DatabaseHandler(sheet).getAllBoxes().get(0);
 		assertEquals("Vented-Cutsheet", design.getBoxType());
 		assertEquals("12.0 x 20.0", design.getCutSheetTop());
 		assertEquals("13.5 x 18.5", design.getCutSheetSides());

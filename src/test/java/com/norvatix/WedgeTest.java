@@ -99,7 +99,7 @@ public class WedgeTest extends AppTest {
 		Activity wedge = wedge("15", "10", "10", "20", "12");
 		port(wedge, R.id.rd_circle, "12", "4", "2");
 		saveAs(wedge, "Wedge 12");
-		SaveBoxModel design = new DatabaseHandler(wedge).getAllContacts().get(0);
+		SaveBoxModel design = new DatabaseHandler(wedge).getAllBoxes().get(0);
 		assertEquals("Wedge", design.getBoxType());
 		assertEquals("20", design.getboxLength2());
 		assertEquals("10", design.getboxHeight2());

@@ -135,11 +135,11 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		});
         //Toggle listener for units of measurements
         unitToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Checked means metric: the wood thickness default changes to 1.8 cm, against .75
 				// inch for imperial. Setting this text fires the text watcher, so the volume is
 				// recalculated in the new units straight away.
-				if(arg1){
+				if(isChecked){
 					woodthickness.setText("1.8");
 					boxHeight.setHint("cm");
 					boxLength.setHint("cm");
@@ -191,7 +191,7 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		
 		//show and hide layouts based on box type selected by user
 		boxType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-			public void onCheckedChanged(RadioGroup arg0, int arg1) { 
+			public void onCheckedChanged(RadioGroup group, int checkedId) { 
 				
 				// Switching box type clears the shown result first, so a stale figure from the
 				// other shape never stays on screen when the new shape is missing values.
@@ -226,7 +226,7 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		//Text watcher to watch changes to the entry text boxes.
 		TextWatcher boxInputWatcher = new TextWatcher() {
 			
-			public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// An empty or lone "." in the edited field blanks the results at once; the other
 				// fields are then checked by boxValuesValid before any parse.
 				if (!s.toString().equals("") && !s.toString().equals(".")){
@@ -252,9 +252,9 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 				}
 			}
 			
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {		
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {		
 			}
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 		};
 		
@@ -273,7 +273,7 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		
 		btn_save.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				final EditText inputName = new EditText(BoxVolumeCalculator.this);
 				
@@ -411,7 +411,7 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		myDialog.setView(layout);
 
 		myDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				
 			}
 		});
@@ -544,15 +544,13 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 	//Check input and if false output the error to user
 	private boolean checkBoxInput() {
 		
-		// The names are swapped: "depth" holds the two height fields and "length" holds the two
-		// depth fields. The messages use the on-screen names Height and Length.
-		double length, length2, depth, depth2;
+		double length, length2, height, height2;
 		
 	       /* convert values to var's */
 	       length = convertToDouble(wedgeDepth);
 	       length2 = convertToDouble(wedgeDepth2);
-	       depth = convertToDouble(wedgeHeight);
-	       depth2 = convertToDouble(wedgeHeight2);
+	       height = convertToDouble(wedgeHeight);
+	       height2 = convertToDouble(wedgeHeight2);
 
 	       /* create default settings for error and valid fields */
 	       errorHolder.setText("");
@@ -561,7 +559,7 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 	       boolean result = false;
 	       
 	       //if Length 2 is smaller than Length and Height is smaller than Height 2 display error message
-	       if ((length2) < (length) && (depth) < (depth2)){
+	       if ((length2) < (length) && (height) < (height2)){
 	    	   errorHolder.setText("Length 2 needs to be greater than Length " +
 	                                   "and Height needs to be greater than Height 2");
 	    	   boxVolumeResult.setText("");
@@ -570,11 +568,11 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 	           errorHolder.setText("Length 2 needs to be greater than Length");
 	           boxVolumeResult.setText("");
 	       }
-	       else if ((depth) < (depth2)){
+	       else if ((height) < (height2)){
 	           errorHolder.setText("Height needs to be greater than Height 2");
 	           boxVolumeResult.setText("");
 	       }
-	       else if ((depth) == (depth2)){
+	       else if ((height) == (height2)){
 	    	   errorHolder.setText("Height and Height 2 cannot be the same value");
 	    	   boxVolumeResult.setText("");
 	       }

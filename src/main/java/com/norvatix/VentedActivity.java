@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 public class VentedActivity extends Activity implements RadioGroup.OnCheckedChangeListener {
-	TextView tv_freq, tv_portdisp, tv_netVol, tv_portarea, tv_portrange, tv_grossVol,tv_portareaperfoot,tv_portrangeMetric,tv_portareaMetric,tv_portareaperfootMetric,tv_netVolumeLiters,tv_grossVolumeLiters,tv_portVolumeLitres,tv_portDispLitres,tv_bovVolumeString,tv_totalventedvolumeMetric;
+	TextView tv_freq, tv_portdisp, tv_netVol, tv_portarea, tv_portrange, tv_grossVol,tv_portareaperfoot,tv_portrangeMetric,tv_portareaMetric,tv_portareaperfootMetric,tv_netVolumeLiters,tv_grossVolumeLiters,tv_portVolumeLitres,tv_portDispLitres,tv_boxVolumeTextString,tv_totalventedvolumeMetric;
 	Button btn_showMoreBoxInfo,btn_cutsheet;
 	
 	EditText boxLength, boxWidth, boxHeight, slotPortLength, slotPortWidth, slotPortHeight,thickness,displacements;
@@ -68,7 +68,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 		slotPortLayout = (LinearLayout) findViewById(R.id.slotPortLayout);
 
 		// edit text for vented box
-		tv_bovVolumeString=(TextView)findViewById(R.id.tv_boxVolumeTextString);
+		tv_boxVolumeTextString=(TextView)findViewById(R.id.tv_boxVolumeTextString);
 		boxLength = (EditText) findViewById(R.id.et_boxlength);
 		boxWidth = (EditText) findViewById(R.id.et_boxWidth);
 		boxHeight = (EditText) findViewById(R.id.et_boxHeight);
@@ -213,7 +213,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 					boxHeight.setHint("cm");
 					boxLength.setHint("cm");
 					boxWidth.setHint("cm");
-					tv_bovVolumeString.setText(getString(R.string.box_dimension_metric));
+					tv_boxVolumeTextString.setText(getString(R.string.box_dimension_metric));
 					displacemnetsUOM.setText(" Box Displacements (Litre)");
 					woodThicknessUOM.setText(" Wood Thickness (cm)");
 					checkAndUpdateInfo();
@@ -226,7 +226,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 					boxHeight.setHint("inch");
 					boxLength.setHint("inch");
 					boxWidth.setHint("inch");
-					tv_bovVolumeString.setText(getString(R.string.box_dimension_imperial));
+					tv_boxVolumeTextString.setText(getString(R.string.box_dimension_imperial));
 					displacemnetsUOM.setText(" Box Displacements (Cubic Feet)");
 					woodThicknessUOM.setText(" Wood Thickness (inch)");					
 					checkAndUpdateInfo();				
@@ -876,7 +876,7 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 		myDialog.setView(ll);
 		myDialog.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
 		myDialog.show();

@@ -644,37 +644,37 @@ public class WedgeActivity extends Activity implements TextWatcher,
 			String portarearange = "";
 			if (unitToggle.isChecked()) {
 				if (rd_circle.isChecked()) {
-					String str1 = Double.toString(Math.round(9 * netVolume / 0.155));
-					String str2 = Double.toString(Math.round(13 * netVolume / 0.155));
-					portarearangeMetric = str1 + "-" + str2 + " cm²";
-					String str3 = Double.toString(Math.round(9 * netVolume));
-					String str4 = Double.toString(Math.round(13 * netVolume));
-					portarearange = str3 + "-" + str4 + " in²";
+					String minMetric = Double.toString(Math.round(9 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(13 * netVolume / 0.155));
+					portarearangeMetric = minMetric + "-" + maxMetric + " cm²";
+					String minImperial = Double.toString(Math.round(9 * netVolume));
+					String maxImperial = Double.toString(Math.round(13 * netVolume));
+					portarearange = minImperial + "-" + maxImperial + " in²";
 				}
 				if (rd_square.isChecked()) {
-					String str1 = Double.toString(Math.round(12 * netVolume / 0.155));
-					String str2 = Double.toString(Math.round(16 * netVolume / 0.155));
-					portarearangeMetric = str1 + "-" + str2 + " cm²";
-					String str3 = Double.toString(Math.round(12 * netVolume));
-					String str4 = Double.toString(Math.round(16 * netVolume));
-					portarearange = str3 + "-" + str4 + " in²";
+					String minMetric = Double.toString(Math.round(12 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(16 * netVolume / 0.155));
+					portarearangeMetric = minMetric + "-" + maxMetric + " cm²";
+					String minImperial = Double.toString(Math.round(12 * netVolume));
+					String maxImperial = Double.toString(Math.round(16 * netVolume));
+					portarearange = minImperial + "-" + maxImperial + " in²";
 				}
 			} else {
 				if (rd_circle.isChecked()) {
-					String str1 = Double.toString(Math.round(9 * netVolume / 0.155));
-					String str2 = Double.toString(Math.round(13 * netVolume / 0.155));
-					portarearangeMetric = str1 + "-" + str2 + " cm²";
-					String str3 = Double.toString(Math.round(9 * netVolume));
-					String str4 = Double.toString(Math.round(13 * netVolume));
-					portarearange = str3 + "-" + str4 + " in²";
+					String minMetric = Double.toString(Math.round(9 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(13 * netVolume / 0.155));
+					portarearangeMetric = minMetric + "-" + maxMetric + " cm²";
+					String minImperial = Double.toString(Math.round(9 * netVolume));
+					String maxImperial = Double.toString(Math.round(13 * netVolume));
+					portarearange = minImperial + "-" + maxImperial + " in²";
 				}
 				if (rd_square.isChecked()) {
-					String str1 = Double.toString(Math.round(12 * netVolume / 0.155));
-					String str2 = Double.toString(Math.round(16 * netVolume / 0.155));
-					portarearangeMetric = str1 + "-" + str2 + " cm²";
-					String str3 = Double.toString(Math.round(12 * netVolume));
-					String str4 = Double.toString(Math.round(16 * netVolume));
-					portarearange = str3 + "-" + str4 + " in²";
+					String minMetric = Double.toString(Math.round(12 * netVolume / 0.155));
+					String maxMetric = Double.toString(Math.round(16 * netVolume / 0.155));
+					portarearangeMetric = minMetric + "-" + maxMetric + " cm²";
+					String minImperial = Double.toString(Math.round(12 * netVolume));
+					String maxImperial = Double.toString(Math.round(16 * netVolume));
+					portarearange = minImperial + "-" + maxImperial + " in²";
 
 				}
 			}

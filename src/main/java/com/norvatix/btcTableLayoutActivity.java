@@ -24,21 +24,21 @@ public class btcTableLayoutActivity  extends TabActivity {
 	        Simplespec.setIndicator("Simple", getResources().getDrawable(R.drawable.icon_photos_tab));
 	        // The Simple tab content is a separate activity, so its state lives apart from the
 	        // other tabs.
-	        Intent photosIntent = new Intent(this, SimpleOhmCalcTabActivity.class);
-	        Simplespec.setContent(photosIntent);
+	        Intent simpleIntent = new Intent(this, SimpleOhmCalcTabActivity.class);
+	        Simplespec.setContent(simpleIntent);
 	 
 	        // Tab for Advanced
 	        TabHost.TabSpec Advancedspec = tabHost.newTabSpec("Advanced");        
 	        Advancedspec.setIndicator("Advanced", getResources().getDrawable(R.drawable.icon_songs_tab));
 	        // The Advanced tab runs the ohmcalc activity.
-	        Intent songsIntent = new Intent(this, ohmcalc.class);
-	        Advancedspec.setContent(songsIntent);
+	        Intent advancedIntent = new Intent(this, ohmcalc.class);
+	        Advancedspec.setContent(advancedIntent);
 	 
 	        // Tab for Diagrams
 	        TabHost.TabSpec Diagramsspec = tabHost.newTabSpec("Diagrams");
 	        Diagramsspec.setIndicator("Diagrams", getResources().getDrawable(R.drawable.icon_videos_tab));
-	        Intent videosIntent = new Intent(this, WiringDiagramsTabActivity.class);
-	        Diagramsspec.setContent(videosIntent);
+	        Intent diagramsIntent = new Intent(this, WiringDiagramsTabActivity.class);
+	        Diagramsspec.setContent(diagramsIntent);
 	 
 	        // Adding all TabSpec to TabHost
 	        tabHost.addTab(Simplespec);

@@ -83,7 +83,7 @@ public class calculatorHelper {
 		double lengthInnerA = 0.00;
 		double lengthInnerB = 0.00;
 		double widthInner = 0.00;
-		double boxAre = 0.00;
+		double boxArea = 0.00;
 		// Values that need to be removed from the height and length
 		double woodfactor = 0.00;
 		double triangle = 0.00;
@@ -121,12 +121,12 @@ public class calculatorHelper {
 				Math.pow(height-heighttwo,2) + ((lengthtwo-length)*(lengthtwo-length))) * woodthickness / (lengthtwo - length));
 		
 		//Main Box
-		boxAre = ((height - (woodthickness*2)) * (length - woodthickness)) +
+		boxArea = ((height - (woodthickness*2)) * (length - woodthickness)) +
 				 (lengthtwo - length - woodthickness) * (heighttwo - woodthickness) +
 				 (((lengthtwo - length) - (Math.sqrt(Math.pow(height - heighttwo,2) +
 						 				   ((lengthtwo - length)*(lengthtwo - length))) * woodthickness / (height - heighttwo))) * triangle * 0.5);
 		
-		double Volume = boxAre * widthInner;
+		double Volume = boxArea * widthInner;
 		return Volume;
 	}
 

@@ -90,19 +90,19 @@ public class ohmcalc extends Activity{
 		ohmtotal = Double.parseDouble(ohms.getText().toString());
 		subtotal = Double.parseDouble(subqty.getText().toString());
 		
-		parallel = roundfiveDecimals((Math.pow((subtotal*(1/ohmtotal)),-1)));
-        series = roundfiveDecimals((subtotal*ohmtotal));
+		parallel = roundTwoDecimals((Math.pow((subtotal*(1/ohmtotal)),-1)));
+        series = roundTwoDecimals((subtotal*ohmtotal));
 		paralleltotal.setText(Double.toString(parallel)+" Ohms");
 		seriestotal.setText(Double.toString(series)+" Ohms");
 
 	}
 	
 	/**
-	 * Rounds to at most two decimals, whatever the method name says. Example: 0.6666 becomes 0.67
+	 * Rounds to at most two decimals. Example: 0.6666 becomes 0.67
 	 * and 2.50 becomes 2.5. The box calculators' rounding is used, which reads back in any device
 	 * locale and gives Infinity for zero subs.
 	 */
-	double roundfiveDecimals(double d) {
+	double roundTwoDecimals(double d) {
  		return new BTCHelper().roundTwoDecimals(d);
 		}
 	

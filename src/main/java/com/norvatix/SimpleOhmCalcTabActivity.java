@@ -85,7 +85,7 @@ public class SimpleOhmCalcTabActivity extends Activity {
     	double subseries = 0;
     	double parallel = 0;
     	double series = 0;
-    	if (voicecoil.toString().equalsIgnoreCase("single")){
+    	if (voicecoil.equalsIgnoreCase("single")){
     		    	
     	 // N equal loads in parallel give impedance/N, e.g. 4 ohms with 2 subs gives 1/((1/4)*2) =
     	 // 2 ohms.

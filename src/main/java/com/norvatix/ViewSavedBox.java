@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -82,8 +81,7 @@ public class ViewSavedBox extends Activity{
      	
      	// The cast fails if "boxSpec" holds a different Parcelable. If the extra is missing,
      	// boxmodel stays null and the first setTextView call throws.
-     	Parcelable boxes = this.getIntent().getParcelableExtra("boxSpec");
-     	boxmodel = (SaveBoxModel) boxes;
+     	boxmodel = (SaveBoxModel) getIntent().getParcelableExtra("boxSpec");
      	
      	delete.setOnClickListener(new View.OnClickListener() {
 			
@@ -108,8 +106,7 @@ public class ViewSavedBox extends Activity{
 	
 	// Runs once per creation; a second run would append every value twice, because most fields use
 	// append.
-	for (int i = 0; i < stringArray.length; i++) {
-		String tvname = stringArray[i];
+	for (String tvname : stringArray) {
 		setTextView(tvname);
 	}
 	}
@@ -149,8 +146,7 @@ public class ViewSavedBox extends Activity{
 	 */
 	public void setTextView(String name) {
 
-		String tvname = name;
-		switch (tvname) {
+		switch (name) {
 		case "_name":
 			if (hasValue(boxmodel.getName())) {
 				_name.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public class menuActivity extends Activity {
 		  public void onClick(DialogInterface dialog, int which) {
 		   SharedPreferences settings = getSharedPreferences("BTC-PREF", MODE_PRIVATE);
 		   SharedPreferences.Editor editor = settings.edit();
-		   editor.putBoolean("isBetaShownOnStartup", new Boolean(true));
+		   editor.putBoolean("isBetaShownOnStartup", true);
 
 		   // commit writes the preference synchronously, so the flag is on disk before the dialog
 		   // closes.

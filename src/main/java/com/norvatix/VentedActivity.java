@@ -52,13 +52,13 @@ public class VentedActivity extends Activity implements RadioGroup.OnCheckedChan
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ventedboxlayout);
 		// Google analytics traking starts here
-		Tracker easyTracker = GoogleAnalytics.getInstance(VentedActivity.this)
+		Tracker tracker = GoogleAnalytics.getInstance(VentedActivity.this)
 				.getTracker("UA-00000000-0");
 		HashMap<String, String> hitParameters = new HashMap<String, String>();
 		hitParameters.put("&t", "appview"); // hit type
 		hitParameters.put("&cd", "Vented Box"); // screen name
 		// Sends the event.
-		easyTracker.send(hitParameters);
+		tracker.send(hitParameters);
 
 		// Google analytics traking ends here
 		unitToggle = (ToggleButton) findViewById(R.id.unitToggle);

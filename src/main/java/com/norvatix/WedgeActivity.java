@@ -74,10 +74,10 @@ public class WedgeActivity extends Activity implements TextWatcher,
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker(
 				"UA-XXXXXXXX-X");
 		db = new DatabaseHandler(this);
-		HashMap<String, String> screenName = new HashMap<String, String>();
-		screenName.put("&t", "appview");
-		screenName.put("&cd", "Wedge Box");
-		tracker.send(screenName);
+		HashMap<String, String> hitParameters = new HashMap<String, String>();
+		hitParameters.put("&t", "appview");
+		hitParameters.put("&cd", "Wedge Box");
+		tracker.send(hitParameters);
 		unitToggle = (ToggleButton) findViewById(R.id.unitToggle);
 		btn_showMoreBoxInfo = (Button) findViewById(R.id.showMoreBoxInfo);
 		layout_showMoreInfo = (LinearLayout) findViewById(R.id.showMoreInfoLayout);

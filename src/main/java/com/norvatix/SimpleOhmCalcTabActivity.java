@@ -10,10 +10,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Computes the total amplifier load for a chosen voice-coil type, per-coil impedance and number of
@@ -121,10 +118,9 @@ public class SimpleOhmCalcTabActivity extends Activity {
     	}
     }
     public double roundTwoDecimals(double d) {
-    	DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-    	// Rounds through text formatting, so 2.666 becomes 2.67; US symbols keep the '.' that this
-    	// parse expects in any device locale.
-    	return Double.valueOf(twoDForm.format(d));
+    	// The box calculators' rounding, as on the Advanced tab: 2.666 becomes 2.67 in any device
+    	// locale.
+    	return new BTCHelper().roundTwoDecimals(d);
 	}
     @Override
 	public void onStart() {

@@ -374,8 +374,9 @@ public class BoxVolumeCalculator extends Activity implements View.OnFocusChangeL
 		
         //Add results fields to map
         // A blanked result stores no gross volume, so a figure from earlier inputs is not saved.
-        map.put("boxvolumeimperial", boxVolumeResult.getText().toString().equals("") ? "" : Double.toString(boxVolume));
-        map.put("boxvolumemetric", boxVolumeResult.getText().toString().equals("") ? "" : Double.toString(boxVolumeMetric));
+        boolean resultBlank = boxVolumeResult.getText().toString().equals("");
+        map.put("boxvolumeimperial", resultBlank ? "" : Double.toString(boxVolume));
+        map.put("boxvolumemetric", resultBlank ? "" : Double.toString(boxVolumeMetric));
         map.put("netvolumeimperial", netVolume.getText().toString());
         map.put("netvolumemetric", netVolumeLitres.getText().toString());
         db.addBox(map);
